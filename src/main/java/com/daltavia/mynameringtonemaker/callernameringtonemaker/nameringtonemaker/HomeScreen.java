@@ -518,7 +518,7 @@ public class HomeScreen extends Activity implements OnClickListener {
             Logger.log(">>RateUs..3....rateVariable = "+AppState.rateVariable+" nomOftimeOpen = "+nomOftimeOpen);
         }
 
-        if (AppState.adFlag == 1){
+        if (AppState.adsEnabled == 1){
             Random randomObj = new Random();
             // nextInt(3) yields 0, 1 or 2, so when adFlag is 1 an interstitial appears on roughly
             // one resume in three.
@@ -607,7 +607,7 @@ public class HomeScreen extends Activity implements OnClickListener {
      * One cell of the ad grid. Clicking it opens the store page for the app at this cell's
      * position.
      */
-    public final class AdViewHolder extends RecyclerView.t implements OnClickListener {
+    public final class AdViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
         ImageView adImage;
         final CircularProgressView progressView;
         TextView adTitle;
@@ -620,7 +620,7 @@ public class HomeScreen extends Activity implements OnClickListener {
             adTitle = (TextView) view.findViewById(R.id.appname_gridview_ads);
             progressView = (CircularProgressView) view.findViewById(R.id.progress_view_ads);
             cardView = (CardView) view.findViewById(R.id.card_view_ads_item);
-            progressView.a();
+            progressView.startAnimation();
 
             // The cast requires card_view_ads_item to sit directly inside a FrameLayout. Any other
             // parent throws a ClassCastException.
@@ -634,7 +634,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 
         public void onClick(View view) {
             // Indexes packageNames, so the lists must still be aligned with the adapter's data.
-            int position = d();
+            int position = getAdapterPosition();
             Uri uri = Uri.parse("market://details?id=" + packageNames.get(position));
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -652,18 +652,18 @@ public class HomeScreen extends Activity implements OnClickListener {
      * Adapter for the ad grid. Its item count comes from urls, which is imageUrls, while binding
      * also reads appNames by the same position.
      */
-    public final class AdAdapter extends RecyclerView.a_2 {
+    public final class AdAdapter extends RecyclerView.Adapter {
         ArrayList<String> urls = new ArrayList<>();
         private Context context;
 
         @Override
-        public RecyclerView.t a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
             return new AdViewHolder(root);
         }
 
         @Override
-        public void a(RecyclerView.t holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final AdViewHolder viewHolder = (AdViewHolder) holder;
             viewHolder.adTitle.setText(appNames.get(position));
 
@@ -698,7 +698,7 @@ public class HomeScreen extends Activity implements OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             Logger.log("JSON....url lenth = "+urls.size());
             return urls.size();
         }

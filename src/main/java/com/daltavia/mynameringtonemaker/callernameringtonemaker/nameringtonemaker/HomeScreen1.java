@@ -262,7 +262,7 @@ extends Activity implements OnClickListener{
 									   
 									    // The adapter's item count comes from appImageUrls, while
 									    // binding also reads appNames at the same position.
-									    RecyclerView.a_2 adapter = new AdAdapter(HomeScreen1.this, appImageUrls);
+									    RecyclerView.Adapter adapter = new AdAdapter(HomeScreen1.this, appImageUrls);
 									    recyclerView.setAdapter(adapter);
 									
 							     	
@@ -634,7 +634,7 @@ extends Activity implements OnClickListener{
 	       return installed;
 	    }
 	    
-	    public final class AdViewHolder extends RecyclerView.t implements OnClickListener
+	    public final class AdViewHolder extends RecyclerView.ViewHolder implements OnClickListener
 		{	
 	    	 final CircularProgressView progressView;
 	    	ImageView adImage;
@@ -649,7 +649,7 @@ extends Activity implements OnClickListener{
 	 		 adName = (TextView)view.findViewById(R.id.appname_gridview_ads);
 	 		 progressView =  (CircularProgressView)view.findViewById(R.id.progress_view_ads);
 	 		 cardView = (CardView)view.findViewById(R.id.card_view_ads_item);
-	    	progressView.a();
+	    	progressView.startAnimation();
 	    	
 	    	FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)cardView.getLayoutParams();
 	    	// Cards are sized from the screen width. For example, a 1080 px wide screen gives
@@ -660,7 +660,7 @@ extends Activity implements OnClickListener{
          @Override
 	        public void onClick(View view) {
                  
-                 int position = d();
+                 int position = getAdapterPosition();
                  // The clicked position indexes appUrls exactly as the adapter indexed appNames
                  // and appImageUrls, so the matching package opens.
                  final String appPackageName = appUrls.get(position);
@@ -679,7 +679,7 @@ extends Activity implements OnClickListener{
     }
 		
 		}
-	    public final class AdAdapter extends RecyclerView.a_2{
+	    public final class AdAdapter extends RecyclerView.Adapter{
 		    
 	    ArrayList<String> urls = new ArrayList();
 		    
@@ -695,20 +695,20 @@ extends Activity implements OnClickListener{
 
 		
 			@Override
-			public int a() {
+			public int getItemCount() {
 				Logger.log("JSON....url lenth = "+urls.size());
 				return urls.size();
 			}
 			
 			@Override
-			public RecyclerView.t a(ViewGroup viewGroup) {
+			public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 				View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
-		                  RecyclerView.t viewHolder = new AdViewHolder(view);
+		                  RecyclerView.ViewHolder viewHolder = new AdViewHolder(view);
 				return viewHolder;
 			}
 			
 			@Override
-			public void a(final RecyclerView.t vh, int i) {
+			public void onBindViewHolder(final RecyclerView.ViewHolder vh, int i) {
 				final AdViewHolder adHolder = (AdViewHolder) vh;
 				
 				 adHolder.adName.setText(appNames.get(i));

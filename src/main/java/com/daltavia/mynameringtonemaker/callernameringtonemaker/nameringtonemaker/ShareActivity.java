@@ -575,7 +575,7 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 
 			cardView = (CardView) itemView
 					.findViewById(R.id.card_view_ads_item);
-			progressView.a();
+			progressView.startAnimation();
 			// This cast needs the card to sit inside a FrameLayout in gridview_item_ads.
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardView
 					.getLayoutParams();
@@ -589,7 +589,7 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 		public void onClick(final View v) {
 			// The package comes from packageUrls at the same position as the tapped thumbnail, so
 			// it matches the image shown.
-			final String appPackageName = packageUrls.get(d());
+			final String appPackageName = packageUrls.get(getAdapterPosition());
 			Uri uri = Uri.parse("market://details?id=" + appPackageName);
 			Intent intentByLink = new Intent(Intent.ACTION_VIEW, uri);
 
@@ -615,7 +615,7 @@ public class ShareActivity extends Activity implements View.OnClickListener{
         private Context context;
 
         @Override
-        public AdViewHolder a(ViewGroup viewGroup) {
+        public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // With no parent passed, the root of the item layout gets no layout params from the
             // RecyclerView at inflate time.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
