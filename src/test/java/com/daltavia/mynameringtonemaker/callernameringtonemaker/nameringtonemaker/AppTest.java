@@ -2,6 +2,8 @@ package com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemak
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.AppState;
@@ -9,6 +11,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,16 +32,15 @@ public abstract class AppTest {
         ShareActivity.titles.clear();
         ShareActivity.packageUrls.clear();
         AppState.rateVariable = 0;
+        AppState.adsEnabled = 1;
         StartAppAd.shown = 0;
     }
 
     static void idleFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -47,8 +49,23 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within 10 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            idle();
         }
+    }
+
+    /** Runs what the main looper has due, frames included, and gives background threads a moment. */
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(20);
+    }
+
+    /** Clicks the view and returns the intent that the click started, or null. */
+    static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String storePage(String packageName) {
+        return "market://details?id=" + packageName;
     }
 }
