@@ -520,7 +520,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 
         if (AppState.adsEnabled == 1){
             Random randomObj = new Random();
-            // nextInt(3) yields 0, 1 or 2, so when adFlag is 1 an interstitial appears on roughly
+            // nextInt(3) yields 0, 1 or 2, so when adsEnabled is 1 an interstitial appears on roughly
             // one resume in three.
             int num = randomObj.nextInt(3);
             if(num ==1){
