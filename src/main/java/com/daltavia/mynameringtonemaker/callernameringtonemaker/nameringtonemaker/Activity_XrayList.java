@@ -88,17 +88,19 @@ public class Activity_XrayList extends Activity implements View.OnClickListener{
 		        	// speaks.
 		        	final String text = textInput.getText().toString();
 					Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
-		            // Each Play tap builds a fresh TextToSpeech and speaks from its onInit, so the
-		            // tts field always holds the engine from the latest tap.
-		            tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+		            // Each Play tap shuts the last engine down, builds a fresh TextToSpeech and
+		            // speaks on it from its own onInit, so the tts field always holds the engine
+		            // from the latest tap.
+		            tts.shutdown();
+		            final TextToSpeech[] engine = new TextToSpeech[1];
+		            tts = engine[0] = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
 		           	 @Override
 		           	public void onInit(final int status) {
+					// A failed engine neither takes the UK locale nor speaks.
 					if (status != TextToSpeech.ERROR) {
-						tts.setLanguage(Locale.UK);
+						engine[0].setLanguage(Locale.UK);
+						engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null);
 					}
-					// Speak runs whatever the init status is; only setting the UK locale depends
-					// on success.
-					tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 		           	 }
 		            
 		            });
@@ -200,8 +202,12 @@ public class Activity_XrayList extends Activity implements View.OnClickListener{
 	    		        File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/sounds1/");
 	    		        path.mkdirs();
 	    		        // This uses whichever engine tts holds now: the one from onCreate or the
-	    		        // one from the last Play tap.
-	    		        tts.synthesizeToFile(utteranceId, myHashAlarm, path.getAbsolutePath() + "/" + filename.getText().toString() +  ".mp3");
+	    		        // one from the last Play tap. When the engine refuses, the dialog stays open
+	    		        // with the name and the text kept.
+	    		        if (tts.synthesizeToFile(utteranceId, myHashAlarm, path.getAbsolutePath() + "/" + filename.getText().toString() +  ".mp3") != TextToSpeech.SUCCESS) {
+	    		        	Toast.makeText(getApplicationContext(), "Save failed", Toast.LENGTH_LONG).show();
+	    		        	return;
+	    		        }
 	    		        Toast.makeText(getApplicationContext(), "success", Toast.LENGTH_LONG).show();
 	    		        //end file saving
 	    		        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -224,11 +230,19 @@ public class Activity_XrayList extends Activity implements View.OnClickListener{
 	@Override
 	public void onPause() {
 		// tts is null-checked because onPause can run before onCreate's engine is assigned.
+		// Speech stops here, but the engine stays up for Save after a return to this screen.
 		if (tts != null) {
 			tts.stop();
-			tts.shutdown();
 		}
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (tts != null) {
+			tts.shutdown();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public void onClick(View v) {

@@ -207,6 +207,11 @@ public class HomeScreen extends Activity implements OnClickListener {
 
                     try {
                         JSONArray array = new JSONArray(str);
+                        // The static lists still hold the last response's entries, so they are
+                        // emptied before this one fills them.
+                        appNames.clear();
+                        imageUrls.clear();
+                        packageNames.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jobject = array.getJSONObject(i);
                             Logger.log("JSON...i = " + i + " jsonobject  = " + jobject.toString());
@@ -214,10 +219,13 @@ public class HomeScreen extends Activity implements OnClickListener {
                             // and entries naming this app or an installed app are skipped.
                             if (!jobject.getString("url").equals(getPackageName()) && jobject.getInt("sloatid") == adSlot) {
                                 if (!isPackageInstalled(jobject.getString("url"))) {
+                                    // Read before any list grows, so an entry without an image
+                                    // adds nothing.
+                                    String image = jobject.getString("image");
                                     appNames.add(jobject.getString("name"));
                                     // Each image URL is stored with the base path already added,
                                     // so the adapter can load it as is.
-                                    imageUrls.add(imageBaseUrl + jobject.getString("image"));
+                                    imageUrls.add(imageBaseUrl + image);
                                     packageNames.add(jobject.getString("url"));
                                 }
                             }
@@ -383,10 +391,7 @@ public class HomeScreen extends Activity implements OnClickListener {
     public void onClick(View v) {
 
         if (v == rateUsButton) {
-            startActivity(new
-
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-                    + getPackageName())));
+            openPlayStore();
 
         } else if (v == moreButton) {
 
@@ -578,6 +583,7 @@ public class HomeScreen extends Activity implements OnClickListener {
             alertdialog.setNeutralButton(R.string.rateus,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            openPlayStore();
                             dialog.cancel();
                         }
                     });

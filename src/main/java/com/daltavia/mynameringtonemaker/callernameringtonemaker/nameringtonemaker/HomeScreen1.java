@@ -69,7 +69,7 @@ extends Activity implements OnClickListener{
 	/**
 	 * These three lists must stay the same length and in the same order. The adapter, the banner
 	 * and the click handlers all read one position from each of them. They are static, so they
-	 * outlive this activity, and every ads response that parses adds more entries to them.
+	 * outlive this activity, and every ads response that parses replaces their entries.
 	 */
 	public static ArrayList<String> appNames = new ArrayList<String>();
 	public static ArrayList<String> appUrls = new ArrayList<String>();
@@ -232,6 +232,9 @@ extends Activity implements OnClickListener{
 						     	Logger.log("JSON = "+response);
 						   try {							 							   
 							     	 JSONArray jsnArray = new JSONArray(response);
+							     	 appNames.clear();
+							     	 appUrls.clear();
+							     	 appImageUrls.clear();
 							     	
 							     	for (int i = 0; i <jsnArray.length(); i++) {
 	                                 JSONObject jsonobject = jsnArray.getJSONObject(i);								    		  
@@ -247,8 +250,11 @@ extends Activity implements OnClickListener{
 	                                		 jsonobject.getInt("sloatid") == adSlotId && 
 	                                		 !isPackageInstalled(jsonobject.getString("url"))) {
 	                                     
+	                                    // The image is read before any list grows, so an entry
+	                                    // without one adds nothing.
+	                                    String image = jsonobject.getString("image");
 	                                    appNames.add(jsonobject.getString("name"));
-	 								    appImageUrls.add(imageBaseUrl + jsonobject.getString("image")); 
+	 								    appImageUrls.add(imageBaseUrl + image); 
                                        appUrls.add(jsonobject.getString("url"));
 	                                 }
 								     	
@@ -428,10 +434,7 @@ extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		if (v == rateUsButton) {
 
-            final String appPackageName = getPackageName();
-        
-               
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            openStore();
    
              
             
@@ -440,7 +443,7 @@ extends Activity implements OnClickListener{
              
 		      
         }else if (v == settingButton) {
-        	Intent intent = new Intent(HomeScreen1 .this,MyWork.class);
+        	Intent intent = new Intent(HomeScreen1 .this,Setting.class);
 			startActivity(intent);
         	
         }else if (v == startButton) {

@@ -83,8 +83,8 @@ public class ShareActivity extends Activity implements View.OnClickListener{
     /**
      * These three static lists are filled together, one entry each per accepted app, so the same
      * index names the same app in all of them. The grid, the banner and the click handlers all
-     * rely on that alignment. Being static, they outlive this activity, and this class only
-     * appends to them.
+     * rely on that alignment. Being static, they outlive this activity, and each ads response
+     * replaces their entries.
      */
     public static ArrayList<String> imageUrls = new ArrayList<String>();
     public static ArrayList<String> titles = new ArrayList<String>();
@@ -215,6 +215,9 @@ public class ShareActivity extends Activity implements View.OnClickListener{
                     Logger.log("JSON = " + responseString);
                     try {
                         JSONArray jsonarray = new JSONArray(responseString);
+                        titles.clear();
+                        imageUrls.clear();
+                        packageUrls.clear();
                         for (int i = 0; i < jsonarray.length(); i++) {
                         	
                         	JSONObject jsonobject = jsonarray.getJSONObject(i); 
@@ -228,8 +231,11 @@ public class ShareActivity extends Activity implements View.OnClickListener{
                         			
                         			if(!isPackageInstalled(jsonobject.getString("url"))){
                         				
+                        				// The image is read before any list grows, so an entry
+                        				// without one adds nothing.
+                        				String image = jsonobject.getString("image");
                         				titles.add(jsonobject.getString("name"));
-                            			imageUrls.add(imageBaseUrl +jsonobject.getString("image"));
+                            			imageUrls.add(imageBaseUrl +image);
 
                             			packageUrls.add(jsonobject.getString("url"));
 
@@ -454,13 +460,12 @@ public class ShareActivity extends Activity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (v.equals(rateButton)) {
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(rateIntent);
+            openPlayStore();
         } else if (v.equals(moreButton)) {
             // the more button has no action
         } else if (v.equals(settingButton)) {
 
-            Intent i = new Intent(this, MyWork.class);
+            Intent i = new Intent(this, Setting.class);
             startActivity(i);
         } else if (v.equals(startButton)) {
             Intent i = new Intent(this, Activity_XrayList.class);

@@ -108,8 +108,11 @@ public class FeedTest extends AppTest {
                 entry("com.example.flashlight", 21, "Flashlight"), entry("com.example.callerid", 21, "Caller ID"));
 
         for (Class<? extends Activity> screen : Arrays.asList(HomeScreen.class, HomeScreen1.class, ShareActivity.class)) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            assertEquals(screen.getSimpleName(), 1, loadedGrid(activity).getAdapter().getItemCount());
+            // A second open in the same process shows the same single entry, not a copy more.
+            for (int open = 1; open <= 2; open++) {
+                Activity activity = Robolectric.buildActivity(screen).setup().get();
+                assertEquals(screen.getSimpleName() + " open " + open, 1, loadedGrid(activity).getAdapter().getItemCount());
+            }
         }
         assertEquals(Arrays.asList("com.example.callerid"), HomeScreen.packageNames);
         assertEquals(Arrays.asList("com.example.callerid"), HomeScreen1.appUrls);
@@ -134,10 +137,11 @@ public class FeedTest extends AppTest {
 
     @Test
     public void anEntryLackingAFieldFillsNothing() throws Exception {
-        serve("{\"url\":\"com.example.callerid\",\"sloatid\":21,\"name\":\"Caller ID\"}");
+        serve(entry("com.example.voicechanger", 21, "Voice Changer"),
+                "{\"url\":\"com.example.callerid\",\"sloatid\":21,\"name\":\"Caller ID\"}");
         HomeScreen activity = Robolectric.buildActivity(HomeScreen.class).setup().get();
 
-        waitFor(() -> HomeScreen.appNames.size() == 1);
+        waitFor(() -> HomeScreen.packageNames.size() == 1);
         idleFor(200);
         assertNull(((RecyclerView) activity.findViewById(R.id.recyler_grid_ads)).getAdapter());
         assertEquals(View.GONE, activity.findViewById(R.id.outer).getVisibility());

@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
@@ -171,7 +173,7 @@ public class HomeScreenTest extends AppTest {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
 
             assertOpens(activity, R.id.start, Activity_XrayList.class);
-            assertOpens(activity, R.id.Setting, MyWork.class);
+            assertOpens(activity, R.id.Setting, Setting.class);
             assertOpens(activity, R.id.Work, MyWork.class);
             assertOpens(activity, R.id.ivwork, MyWork.class);
             assertOpens(activity, R.id.frmsetting, Setting.class);
@@ -181,6 +183,18 @@ public class HomeScreenTest extends AppTest {
 
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void rateUsWithNoStoreAppOpensTheWebPage() {
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
+                + RuntimeEnvironment.getApplication().getPackageName()));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Class<? extends Activity> screen : Arrays.asList(HomeScreen.class, HomeScreen1.class, ShareActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            assertEquals(screen.getSimpleName(), web.getData(), click(activity, R.id.Rateus).getData());
         }
     }
 
@@ -254,6 +268,7 @@ public class HomeScreenTest extends AppTest {
             assertFalse(dialog.isShowing());
             assertFalse(activity.isFinishing());
         }
+        assertEquals(storePage(activity.getPackageName()), shadowOf(activity).getNextStartedActivity().getDataString());
 
         askToExit(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -24,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,6 +87,50 @@ public class RingtoneTest extends AppTest {
         idleFor(2000);
         assertTrue(progress.isShowing());
         waitFor(() -> !progress.isShowing());
+    }
+
+    /** Saves the text under the name, and waits out the progress dialog that the save shows. */
+    private static Dialog saveAs(Activity_XrayList activity, String text, String name) throws Exception {
+        type(activity.findViewById(R.id.text), text);
+        activity.findViewById(R.id.Save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(R.id.filename), name);
+        dialog.findViewById(R.id.Save).performClick();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void saveAfterReturningToTheScreenUsesALiveEngine() throws Exception {
+        Activity_XrayList activity = Robolectric.buildActivity(Activity_XrayList.class).setup()
+                .pause().stop().restart().start().resume().get();
+        saveAs(activity, "Call from Alice", "alice");
+
+        assertFalse(shadowOf(activity.tts).isShutdown());
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An engine that is not ready, as a real one is before it binds or after it shuts down. */
+    @Implements(TextToSpeech.class)
+    public static class RefusingEngine extends ShadowTextToSpeech {
+        @Implementation
+        @Override
+        protected int synthesizeToFile(CharSequence text, Bundle params, File file, String utteranceId) {
+            return TextToSpeech.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingEngine.class)
+    public void aRefusedSaveSaysSoAndKeepsTheText() throws Exception {
+        Activity_XrayList activity = launch();
+        Dialog dialog = saveAs(activity, "Call from Alice", "alice");
+
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, activity.findViewById(R.id.filepath).getVisibility());
+        assertEquals("Call from Alice", ((EditText) activity.findViewById(R.id.text)).getText().toString());
     }
 
     @Test
