@@ -152,11 +152,8 @@ public class HomeScreenTest extends AppTest {
         assertEquals(screen.getName(), click(activity, id).getComponent().getClassName());
     }
 
-    @Test
-    public void homeScreenMenuOpensItsScreens() {
-        HomeScreen activity = launch();
-
-        assertOpens(activity, R.id.start, HomeScreen1.class);
+    /** The menu that all three home screens share: everything but Start. */
+    private static void assertSharedMenuOpens(Activity activity) {
         assertOpens(activity, R.id.Work, MyWork.class);
         assertOpens(activity, R.id.ivwork, MyWork.class);
         assertOpens(activity, R.id.Setting, Setting.class);
@@ -164,6 +161,14 @@ public class HomeScreenTest extends AppTest {
         assertEquals(storePage(activity.getPackageName()), click(activity, R.id.Rateus).getDataString());
         assertEquals(storePage(activity.getPackageName()), click(activity, R.id.ivRateUs).getDataString());
         assertNull(click(activity, R.id.More));
+    }
+
+    @Test
+    public void homeScreenMenuOpensItsScreens() {
+        HomeScreen activity = launch();
+
+        assertOpens(activity, R.id.start, HomeScreen1.class);
+        assertSharedMenuOpens(activity);
         assertNull(click(activity, R.id.ivShare));
     }
 
@@ -173,13 +178,7 @@ public class HomeScreenTest extends AppTest {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
 
             assertOpens(activity, R.id.start, Activity_XrayList.class);
-            assertOpens(activity, R.id.Setting, Setting.class);
-            assertOpens(activity, R.id.Work, MyWork.class);
-            assertOpens(activity, R.id.ivwork, MyWork.class);
-            assertOpens(activity, R.id.frmsetting, Setting.class);
-            assertEquals(storePage(activity.getPackageName()), click(activity, R.id.Rateus).getDataString());
-            assertEquals(storePage(activity.getPackageName()), click(activity, R.id.ivRateUs).getDataString());
-            assertNull(click(activity, R.id.More));
+            assertSharedMenuOpens(activity);
 
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
