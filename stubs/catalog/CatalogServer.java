@@ -34,7 +34,7 @@ public class CatalogServer {
                 if (exchange.getRequestMethod().equals("GET")) {
                     if (path.equals("/Adminpanel/CategoryJson.php") && "adz".equals(uri.getRawQuery())) {
                         file = catalog;
-                        type = "application/json";
+                        type = "application/json; charset=utf-8";
                     } else if (path.startsWith(IMAGE_PATH) && path.indexOf('/', IMAGE_PATH.length()) < 0) {
                         file = images.resolve(path.substring(IMAGE_PATH.length()));
                         type = "image/png";

@@ -42,11 +42,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.c.a.e;
-import com.c.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.mynamerigntonemaker.gfnameringtonemaker.mynamesongmaker.daltavia.R;
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.AdScreen;
@@ -56,6 +55,8 @@ import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemake
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.Setting;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -198,10 +199,9 @@ public class HomeScreen extends Activity implements OnClickListener {
         // The feed request is only queued when a connection exists. Offline, the grid and header
         // tile stay empty.
         if( isNetworkAvailable()){
-            i isonRequest = new i(adsUrl, new m.b() {
+            StringRequest adsRequest = new StringRequest(adsUrl, new Response.Listener<String>() {
                 @Override
-                public void a(Object object) {
-                    String str = (String)object;
+                public void onResponse(String str) {
 
                     Logger.log("JSON = " + str);
 
@@ -258,7 +258,7 @@ public class HomeScreen extends Activity implements OnClickListener {
                             textViewadcampaign.setVisibility(View.VISIBLE);
                             TextView clickhere = (TextView) findViewById(R.id.adinfo);
                             clickhere.setVisibility(View.VISIBLE);
-                            t.a(HomeScreen.this).a(imageUrls.get(come)).a(imageViewadcampaign, null);
+                            Picasso.with(HomeScreen.this).load(imageUrls.get(come)).into(imageViewadcampaign, null);
                             textViewadcampaign.setText(appNames.get(come));
                             // Copied to a final local so the click listener can capture the chosen
                             // index.
@@ -288,11 +288,14 @@ public class HomeScreen extends Activity implements OnClickListener {
                         e.printStackTrace();
                     }
                 }
-            }, new m.a_2() {
-            }, (byte) 0);
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                }
+            });
             // The request is only queued here. The callback above runs later, after onCreate has
             // returned.
-            j.a(HomeScreen.this).a(isonRequest);
+            Volley.newRequestQueue(HomeScreen.this).add(adsRequest);
         }
 
         cameraImage.setOnClickListener(new OnClickListener() {
@@ -678,15 +681,15 @@ public class HomeScreen extends Activity implements OnClickListener {
             final int proHeight = (AppState.screenWidth / 5), proWidth = (AppState.screenWidth / 5);
             Logger.log("JSON..URL....seting ....position = "+position+"::...url... = "+imageUrls.get(position));
             try {
-                t.a(context).
-                        a(imageUrls.get(position)).
-                        a(proHeight, proWidth).
-                        c().
-                        a().
-                        b().
-                        a(viewHolder.adImage, new e() {
+                Picasso.with(context).
+                        load(imageUrls.get(position)).
+                        resize(proHeight, proWidth).
+                        centerCrop().
+                        onlyScaleDown().
+                        noFade().
+                        into(viewHolder.adImage, new Callback.EmptyCallback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 // The spinner is hidden only when the callback reports success, so
                                 // it keeps spinning on a failed load.
                                 viewHolder.progressView.setVisibility(View.GONE);

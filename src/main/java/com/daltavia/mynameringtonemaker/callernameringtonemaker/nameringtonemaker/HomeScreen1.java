@@ -39,11 +39,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.c.a.e;
-import com.c.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.mynamerigntonemaker.gfnameringtonemaker.mynamesongmaker.daltavia.R;
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.AppState;
@@ -51,6 +50,8 @@ import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemake
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.Preferencemanager;
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.Setting;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -224,11 +225,10 @@ extends Activity implements OnClickListener{
   		
   		if(isConnected){
            
-		  			i adrquest =new i(adsUrl,
-				    		 new m.b() {
+		  			StringRequest adsRequest =new StringRequest(adsUrl,
+				    		 new Response.Listener<String>() {
 						       @Override
-						       public void a(Object result) {
-						     	String response = (String) result;
+						       public void onResponse(String response) {
 						     	Logger.log("JSON = "+response);
 						   try {							 							   
 							     	 JSONArray jsnArray = new JSONArray(response);
@@ -295,7 +295,7 @@ extends Activity implements OnClickListener{
 												       	TextView adinfo = (TextView)findViewById(R.id.adinfo);
 												       	adinfo.setVisibility(View.VISIBLE);
 												       	
-												       	t.a(HomeScreen1.this).a(appImageUrls.get(nextInt)).a(img, null);
+												       	Picasso.with(HomeScreen1.this).load(appImageUrls.get(nextInt)).into(img, null);
 												       	adname.setText(appNames.get(nextInt));
 												       	img.setOnClickListener(new OnClickListener() {
 													 		 	    @Override
@@ -330,10 +330,13 @@ extends Activity implements OnClickListener{
 								 							 
 						
 							 }
-						   }, new m.a_2() {
+						   }, new Response.ErrorListener() {
+						       @Override
+						       public void onErrorResponse(VolleyError error) {
 						         // request errors are ignored
-						       }, (byte) 0);
-					  j.a(HomeScreen1.this).a(adrquest);
+						       }
+						       });
+					  Volley.newRequestQueue(HomeScreen1.this).add(adsRequest);
   			
   			
   		}
@@ -721,9 +724,9 @@ extends Activity implements OnClickListener{
 				 int resizeHeight = (int)(AppState.screenWidth/5);
 				 Logger.log("JSON..URL....seting ....position = "+i+"::...url... = "+ appImageUrls.get(i));
 				 try{			  
-			  t.a(context).a(appImageUrls.get(i)).a(resizeWidth, resizeHeight).c().a().b().a(adHolder.adImage, new e() {
+			  Picasso.with(context).load(appImageUrls.get(i)).resize(resizeWidth, resizeHeight).centerCrop().onlyScaleDown().noFade().into(adHolder.adImage, new Callback.EmptyCallback() {
 	                         @Override
-	                          public void a() {
+	                          public void onSuccess() {
 	                           adHolder.progressView.setVisibility(View.GONE);
 	                        }
 	

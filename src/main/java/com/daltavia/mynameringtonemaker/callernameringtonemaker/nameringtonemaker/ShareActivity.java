@@ -39,11 +39,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.c.a.e;
-import com.c.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.mynamerigntonemaker.gfnameringtonemaker.mynamesongmaker.daltavia.R;
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.AppState;
@@ -51,6 +50,8 @@ import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemake
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.Preferencemanager;
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.Setting;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,11 +208,10 @@ public class ShareActivity extends Activity implements View.OnClickListener{
         
         if(isNetworkAvailable()){
 
-            i jsonrequest = new i(adsUrl, new m.b() {
+            StringRequest adsRequest = new StringRequest(adsUrl, new Response.Listener<String>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(String responseString) {
 
-                    String responseString = (String) response;
                     Logger.log("JSON = " + responseString);
                     try {
                         JSONArray jsonarray = new JSONArray(responseString);
@@ -278,7 +278,7 @@ public class ShareActivity extends Activity implements View.OnClickListener{
                         	
                         	// One random index picks the banner's icon, its title and the package
                         	// opened on click, so all three match.
-                        	t.a(ShareActivity.this).a(imageUrls.get(randomDummyNumber)).a(ivicon, null);	
+                        	Picasso.with(ShareActivity.this).load(imageUrls.get(randomDummyNumber)).into(ivicon, null);	
                         	
                         appname.setText(titles.get(randomDummyNumber));
                         ivicon.setOnClickListener(new View.OnClickListener() { 
@@ -311,10 +311,13 @@ public class ShareActivity extends Activity implements View.OnClickListener{
                     	e.printStackTrace();
 					}
                 }
-            }, new m.a_2() {
-            }, (byte) 0);
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                }
+            });
 
-            j.a(this).a(jsonrequest);
+            Volley.newRequestQueue(this).add(adsRequest);
   	  }
     cameraView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -648,14 +651,14 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 		
             try {
 
-                t.a(context)
-						.a((String)imageUrls.get(i))
-						.a(width, height)
-						.c()
-						.a().b()
-                        .a(viewHolder.thumbnail, new e() {
+                Picasso.with(context)
+						.load(imageUrls.get(i))
+						.resize(width, height)
+						.centerCrop()
+						.onlyScaleDown().noFade()
+                        .into(viewHolder.thumbnail, new Callback.EmptyCallback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 // The spinner is hidden only once the image load reports success.
                                 viewHolder.progressView.setVisibility(View.GONE);
                             }
