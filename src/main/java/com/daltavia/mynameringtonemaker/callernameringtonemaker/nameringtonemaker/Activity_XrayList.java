@@ -159,10 +159,6 @@ public class Activity_XrayList extends Activity implements View.OnClickListener{
 	    		final Button cancel = (Button)d.findViewById(R.id.Cancel);
 	    		final EditText filename = (EditText) d.findViewById(R.id.filename);	
 	    		final Dialog dialog = d;
-	    		final float volume[] = new float[1];
-	    		volume[0] = 0.0F;
-	    		boolean stopplay[] = new boolean[1];
-	    		stopplay[0] = false;
 	    		cancel.setOnClickListener(new View.OnClickListener() {
 	                @Override
 	                public void onClick(View v) {

@@ -131,8 +131,6 @@ public class HomeScreen extends Activity implements OnClickListener {
         // A failed cast leaves btcutter null. The next two try blocks catch the resulting
         // exception, so the screen still loads without the animated button.
         try {
-            findViewById(R.id.button1);
-            findViewById(R.id.button2);
             btcutter = (Button) findViewById(R.id.button3);
         } catch (Exception exr) {
             exr.printStackTrace();
@@ -145,7 +143,7 @@ public class HomeScreen extends Activity implements OnClickListener {
         try {
             // Pulses between 95% and 110% size around the view's centre, 500 ms each way,
             // reversing forever.
-            ScaleAnimation anim = new ScaleAnimation(0.95f, 1.1f, 0.95f, 1.1f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            ScaleAnimation anim = new ScaleAnimation(0.95f, 1.1f, 0.95f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(500);
             anim.setFillAfter(true);
             anim.setRepeatMode(Animation.REVERSE);
@@ -195,7 +193,6 @@ public class HomeScreen extends Activity implements OnClickListener {
                 return false;
             }
         });
-        isNetworkAvailable();
         // The feed request is only queued when a connection exists. Offline, the grid and header
         // tile stay empty.
         if( isNetworkAvailable()){
@@ -246,9 +243,8 @@ public class HomeScreen extends Activity implements OnClickListener {
                             // nextInt throws when the list is empty. The catch below swallows
                             // that, so the header tile simply stays hidden when no entry
                             // qualified.
-                            int tag = appNames.size();
                             Random random = new Random();
-                            int come = random.nextInt(tag);
+                            final int come = random.nextInt(appNames.size());
                             Logger.log("come or not....."+appNames.get(come));
                             Logger.log("come or not,,iiii....."+imageUrls.get(come));
                             ImageView imageViewadcampaign = (ImageView) findViewById(R.id.appiconad);
@@ -260,15 +256,12 @@ public class HomeScreen extends Activity implements OnClickListener {
                             clickhere.setVisibility(View.VISIBLE);
                             Picasso.with(HomeScreen.this).load(imageUrls.get(come)).into(imageViewadcampaign, null);
                             textViewadcampaign.setText(appNames.get(come));
-                            // Copied to a final local so the click listener can capture the chosen
-                            // index.
-                            final int randomNumberlog = come;
                             imageViewadcampaign.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Tries the market: scheme first. If no app handles it, the
                                     // listener falls back to the web store page.
-                                    Uri uri = Uri.parse("market://details?id=" + packageNames.get(randomNumberlog));
+                                    Uri uri = Uri.parse("market://details?id=" + packageNames.get(come));
                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -276,7 +269,7 @@ public class HomeScreen extends Activity implements OnClickListener {
                                         startActivity(goToMarket);
                                     } catch (ActivityNotFoundException e) {
                                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                                Uri.parse("http://play.google.com/store/apps/details?id=" + packageNames.get(randomNumberlog))));
+                                                Uri.parse("http://play.google.com/store/apps/details?id=" + packageNames.get(come))));
                                     }
                                 }
                             });
@@ -467,8 +460,6 @@ public class HomeScreen extends Activity implements OnClickListener {
 
         // if rate button is clicked, close the custom dialog
         final Dialog finalDialog = dialog;
-        final boolean[] show = {false};
-        final float[] rateChange = {0};
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating,

@@ -128,8 +128,6 @@ extends Activity implements OnClickListener{
         Button appAdButton = null;
         try{
          
-         findViewById(R.id.button1);
-         findViewById(R.id.button2);
          appAdButton = (Button)findViewById(R.id.button3);
         
         }catch(Exception e){
@@ -405,9 +403,9 @@ extends Activity implements OnClickListener{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Both pickers use request code 2. -1 is Activity.RESULT_OK. Null data is handled the same
-		// way as a cancel and shows the toast.
-		if (requestCode == 2 && resultCode ==-1 && null != data) {
+		// Both pickers use request code 2. Null data is handled the same way as a cancel and shows
+		// the toast.
+		if (requestCode == 2 && resultCode == RESULT_OK && null != data) {
 			 
 				try {
 					pickingImage=false;
@@ -509,12 +507,6 @@ extends Activity implements OnClickListener{
         
         final Button confirmButton = (Button) dialog.findViewById(R.id.button);
       
-        final boolean[] isconfir=new boolean[1];
-        isconfir[0]=false;
-        
-        final float[] rate=new float[1];
-        rate[0]=0;
-        
         // Any rating, high or low, reveals the same button. The rating value itself is never
         // passed on.
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -720,8 +712,8 @@ extends Activity implements OnClickListener{
 				 adHolder.adName.setText(appNames.get(i));
 				 // Images are resized to a square one fifth of the screen width, for example 216 x
 				 // 216 px on a 1080 px wide screen.
-				 int resizeWidth = (int)(AppState.screenWidth/5);
-				 int resizeHeight = (int)(AppState.screenWidth/5);
+				 int resizeWidth = AppState.screenWidth/5;
+				 int resizeHeight = AppState.screenWidth/5;
 				 Logger.log("JSON..URL....seting ....position = "+i+"::...url... = "+ appImageUrls.get(i));
 				 try{			  
 			  Picasso.with(context).load(appImageUrls.get(i)).resize(resizeWidth, resizeHeight).centerCrop().onlyScaleDown().noFade().into(adHolder.adImage, new Callback.EmptyCallback() {

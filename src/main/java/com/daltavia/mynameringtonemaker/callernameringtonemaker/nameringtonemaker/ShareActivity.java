@@ -117,8 +117,6 @@ public class ShareActivity extends Activity implements View.OnClickListener{
         // follows is caught in the next two blocks, and the button then gets no animation and no
         // click.
         try{
-        	findViewById(R.id.button1);
-        	findViewById(R.id.button2);
         	mLnk = (Button)findViewById(R.id.button3);
   		
         }catch(Exception e){
@@ -203,7 +201,6 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 			}
 		});
         
-        isNetworkAvailable();
         
         
         if(isNetworkAvailable()){
@@ -526,9 +523,7 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 		
 		final Button ratingButton = (Button)dialog.findViewById(R.id.button);
 		
-	     final  boolean[] yes = {false};
 	     final Dialog finalDialog = dialog;	
-		 final float[] r = {0};
 		 // The store button appears only after the user picks a rating.
 		 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
@@ -645,8 +640,8 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 
 		// Thumbnails are requested at one fifth of the screen width in both directions, for
 		// example 216 by 216 on a 1080 px screen.
-		int width =(int) (AppState.screenWidth/5);
-		  int height =(int)( AppState.screenWidth/5);
+		int width = AppState.screenWidth/5;
+		  int height = AppState.screenWidth/5;
 		Logger.log("JSON..URL....seting ....position = "+i+"::...url... = "+imageUrls.get(i));
 		
             try {
