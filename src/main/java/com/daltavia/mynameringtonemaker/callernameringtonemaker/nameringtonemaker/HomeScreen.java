@@ -132,8 +132,8 @@ public class HomeScreen extends Activity implements OnClickListener {
         // exception, so the screen still loads without the animated button.
         try {
             btcutter = (Button) findViewById(R.id.button3);
-        } catch (Exception exr) {
-            exr.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // The promotion frame is hidden when the song cutter app is already installed.
@@ -149,8 +149,8 @@ public class HomeScreen extends Activity implements OnClickListener {
             anim.setRepeatMode(Animation.REVERSE);
             anim.setRepeatCount(Animation.INFINITE);
             btcutter.startAnimation(anim);
-        } catch (Exception ef) {
-            ef.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             btcutter.setOnClickListener(new OnClickListener() {
@@ -159,8 +159,8 @@ public class HomeScreen extends Activity implements OnClickListener {
                     openSongCutterStore();
                 }
             });
-        } catch (Exception exa) {
-            exa.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // Launch-count rule. Counts 2 to 7 always prompt. Count 8 never does. From 9 to 19 only
@@ -244,9 +244,9 @@ public class HomeScreen extends Activity implements OnClickListener {
                             // that, so the header tile simply stays hidden when no entry
                             // qualified.
                             Random random = new Random();
-                            final int come = random.nextInt(appNames.size());
-                            Logger.log("come or not....."+appNames.get(come));
-                            Logger.log("come or not,,iiii....."+imageUrls.get(come));
+                            final int bannerIndex = random.nextInt(appNames.size());
+                            Logger.log("come or not....."+appNames.get(bannerIndex));
+                            Logger.log("come or not,,iiii....."+imageUrls.get(bannerIndex));
                             ImageView imageViewadcampaign = (ImageView) findViewById(R.id.appiconad);
                             LinearLayout outer = (LinearLayout) findViewById(R.id.outer);
                             outer.setVisibility(View.VISIBLE);
@@ -254,14 +254,14 @@ public class HomeScreen extends Activity implements OnClickListener {
                             textViewadcampaign.setVisibility(View.VISIBLE);
                             TextView clickhere = (TextView) findViewById(R.id.adinfo);
                             clickhere.setVisibility(View.VISIBLE);
-                            Picasso.with(HomeScreen.this).load(imageUrls.get(come)).into(imageViewadcampaign, null);
-                            textViewadcampaign.setText(appNames.get(come));
+                            Picasso.with(HomeScreen.this).load(imageUrls.get(bannerIndex)).into(imageViewadcampaign, null);
+                            textViewadcampaign.setText(appNames.get(bannerIndex));
                             imageViewadcampaign.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Tries the market: scheme first. If no app handles it, the
                                     // listener falls back to the web store page.
-                                    Uri uri = Uri.parse("market://details?id=" + packageNames.get(come));
+                                    Uri uri = Uri.parse("market://details?id=" + packageNames.get(bannerIndex));
                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -269,12 +269,12 @@ public class HomeScreen extends Activity implements OnClickListener {
                                         startActivity(goToMarket);
                                     } catch (ActivityNotFoundException e) {
                                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                                Uri.parse("http://play.google.com/store/apps/details?id=" + packageNames.get(come))));
+                                                Uri.parse("http://play.google.com/store/apps/details?id=" + packageNames.get(bannerIndex))));
                                     }
                                 }
                             });
-                        }catch (Exception ddd){
-                            ddd.printStackTrace();
+                        }catch (Exception e){
+                            e.printStackTrace();
                         }
 
                     } catch (JSONException e) {
@@ -686,8 +686,8 @@ public class HomeScreen extends Activity implements OnClickListener {
                                 viewHolder.progressView.setVisibility(View.GONE);
                             }
                         });
-            } catch (Exception ee) {
-                ee.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }

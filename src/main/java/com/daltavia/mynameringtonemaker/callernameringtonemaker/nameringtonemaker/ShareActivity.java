@@ -110,14 +110,14 @@ public class ShareActivity extends Activity implements View.OnClickListener{
         settingButton.setOnClickListener(this);
         workButton.setOnClickListener(this);
         playButton = (Button)findViewById(R.id.Play);
-        Button mLnk = null;
+        Button appAdButton = null;
         LinearLayout appadframe  = (LinearLayout) findViewById(R.id.myappadframe);
         
         // findViewById returns null when the layout has no button3. The NullPointerException that
         // follows is caught in the next two blocks, and the button then gets no animation and no
         // click.
         try{
-        	mLnk = (Button)findViewById(R.id.button3);
+        	appAdButton = (Button)findViewById(R.id.button3);
   		
         }catch(Exception e){
         	e.printStackTrace();
@@ -140,12 +140,12 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 			            	  mAnimation.setRepeatMode(Animation.REVERSE);
       	                  mAnimation.setRepeatCount(Animation.INFINITE);
       	                  
-      	                  mLnk.startAnimation(mAnimation);
+      	                  appAdButton.startAnimation(mAnimation);
       }catch(Exception e){
     	  e.printStackTrace();
       }
       try{
-    	  mLnk.setOnClickListener(new View.OnClickListener() {
+    	  appAdButton.setOnClickListener(new View.OnClickListener() {
     	    	  @Override
     	    	  public void onClick(View v) {
 
@@ -261,10 +261,10 @@ public class ShareActivity extends Activity implements View.OnClickListener{
                         	Random rn = new Random();
                         	// nextInt throws when the title list is empty. The catch below then
                         	// skips the rest of this block, so the banner views stay hidden.
-                        	final int randomDummyNumber = rn.nextInt(tsize);
+                        	final int bannerIndex = rn.nextInt(tsize);
                         	
-                        	Logger.log("come or not....."+ titles.get(randomDummyNumber));
-                        	Logger.log("come or not,,iiii....."+ imageUrls.get(randomDummyNumber));
+                        	Logger.log("come or not....."+ titles.get(bannerIndex));
+                        	Logger.log("come or not,,iiii....."+ imageUrls.get(bannerIndex));
                         	ImageView ivicon = (ImageView) findViewById(R.id.appiconad);
                         	LinearLayout ll	 = (LinearLayout) findViewById(R.id.outer);
                         	ll.setVisibility(View.VISIBLE);
@@ -275,16 +275,16 @@ public class ShareActivity extends Activity implements View.OnClickListener{
                         	
                         	// One random index picks the banner's icon, its title and the package
                         	// opened on click, so all three match.
-                        	Picasso.with(ShareActivity.this).load(imageUrls.get(randomDummyNumber)).into(ivicon, null);	
+                        	Picasso.with(ShareActivity.this).load(imageUrls.get(bannerIndex)).into(ivicon, null);	
                         	
-                        appname.setText(titles.get(randomDummyNumber));
+                        appname.setText(titles.get(bannerIndex));
                         ivicon.setOnClickListener(new View.OnClickListener() { 
 							@Override
 							public void onClick(View v) {
 								// The market scheme needs a store app. With no handler,
 								// ActivityNotFoundException falls back to the web page for the
 								// same package.
-								Uri uri = Uri.parse ("market://details?id="+packageUrls.get(randomDummyNumber));
+								Uri uri = Uri.parse ("market://details?id="+packageUrls.get(bannerIndex));
 								Intent intentByLink = new Intent(Intent.ACTION_VIEW, uri);
 								// These flags open the store in its own task, kept out of this
 								// activity's history.
@@ -297,7 +297,7 @@ public class ShareActivity extends Activity implements View.OnClickListener{
 						      
 										startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
 												"http://play.google.com/store/apps/details?id="
-														+ packageUrls.get(randomDummyNumber))));
+														+ packageUrls.get(bannerIndex))));
 								}
 							}
 						});
