@@ -3,13 +3,16 @@ package com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemak
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses.AppState;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,13 @@ public abstract class AppTest {
         AppState.rateVariable = 0;
         AppState.adsEnabled = 1;
         StartAppAd.shown = 0;
+    }
+
+    /** Leaves the app with no active network, as on a device that is offline. */
+    static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     static void idleFor(long millis) throws InterruptedException {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -150,9 +148,7 @@ public class FeedTest extends AppTest {
     @Test
     public void offlineNoRequestIsMadeAndTheFeedStaysEmpty() throws Exception {
         serve(entry("com.example.callerid", 21, "Caller ID"));
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        goOffline();
 
         HomeScreen activity = Robolectric.buildActivity(HomeScreen.class).setup().get();
         idleFor(1000);
